@@ -63,9 +63,9 @@ public class HDILocalMaxMin {
 				for(int xx=0;xx<se.getWidth();xx++){	
 					int y=-se.getHeight()/2;	
 					for(int yy=0;yy<se.getHeight();yy++){ 
-							if(ImageUtils.isIndexInImage(img, w+xx, h+yy) && !se.isPixelBackground(xx, yy))
+							if(ImageUtils.isIndexInImage(img, w+x, h+y) && !se.isPixelBackground(xx, yy))
 							{
-								if (!E.isPixelBackground(xx+w, yy+h))
+								if (!E.isPixelBackground(x+w, y+h))
 								{									
 									ne++;																										
 								}							
@@ -112,10 +112,10 @@ public class HDILocalMaxMin {
 				for(int xx=0;xx<se.getWidth();xx++){
 					int y=-se.getHeight()/2;	
 					for(int yy=0;yy<se.getHeight();yy++){	
-							if(ImageUtils.isIndexInImage(img, w+xx, h+yy) && !se.isPixelBackground(xx, yy))
+							if(ImageUtils.isIndexInImage(img, w+x, h+y) && !se.isPixelBackground(xx, yy))
 							{
-								if (!E.isPixelBackground(xx+w, yy+h)) {
-									value += Math.pow((img.getPixel(xx+w, yy+h) - Emean.getPixel(xx+w, yy+h)),2);																		
+								if (!E.isPixelBackground(x+w, y+h)) {
+									value += Math.pow((img.getPixel(x+w, y+h) - Emean.getPixel(w, h)),2);																		
 									n++;
 								}
 							}
@@ -151,10 +151,10 @@ public class HDILocalMaxMin {
 				for(int xx=0;xx<	se.getWidth();xx++){
 					int y=-se.getHeight()/2;	
 					for(int yy=0;yy<se.getHeight();yy++){	
-						if(ImageUtils.isIndexInImage(img, w+xx, h+yy) && !se.isPixelBackground(xx, yy))
+						if(ImageUtils.isIndexInImage(img, w+x, h+y) && !se.isPixelBackground(xx, yy))
 						{
-							if (!E.isPixelBackground(xx+w, yy+h)) {								
-								value += img.getPixel(xx+w, yy+h);
+							if (!E.isPixelBackground(x+w, y+h)) {								
+								value += img.getPixel(x+w, y+h);
 								n++;
 							}
 						}						
