@@ -1,7 +1,6 @@
 package mmtext.images;
 
 import java.awt.Image;
-import java.awt.image.BufferedImage;
 import java.util.Arrays;
 
 /**
@@ -99,15 +98,14 @@ public class FloatImage implements IFloatImage {
      * Os valores entre o minimo e o maximo como tons de cinza.
      */
     public Image createImage() {
-        BufferedImage img = new BufferedImage(getWidth(), getHeight(), BufferedImage.TYPE_BYTE_GRAY);
+        IGrayScaleImage img = new GrayScaleImage(getWidth(), getHeight());
         float min = getPixelMin();
         float range = Math.max(getPixelMax() - min, Float.MIN_NORMAL);
         for (int x = 0; x < getWidth(); x++) {
             for (int y = 0; y < getHeight(); y++) {
-                int v = (int) (255 * (pixels[x][y] - min) / range);
-                img.setRGB(x, y, (v << 16) | (v << 8) | v);
+                img.setPixel(x, y, (int) (255 * (pixels[x][y] - min) / range));
             }
         }
-        return img;
+        return img.createImage();
     }
 }
