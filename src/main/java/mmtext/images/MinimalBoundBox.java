@@ -74,6 +74,7 @@ public class MinimalBoundBox implements Comparable<MinimalBoundBox> {
         if (rotated) {
             this.angleInRadian = Moment.getOrientationEstimationInRadian(img);
             this.angleInDegrees = Moment.toDegreesForRegionText(this.angleInRadian);
+            this.angleInRadianImgRot = this.angleInRadian;
         } else {
             this.angleInRadian = -1;
             this.angleInDegrees = -1;
@@ -132,7 +133,7 @@ public class MinimalBoundBox implements Comparable<MinimalBoundBox> {
 
         for (int i = 0; i < img.getWidth(); i++) {
             for (int j = 0; j < img.getHeight(); j++) {
-                if ((!img.isPixelBackground(i, j)) || (this.getPixelRotation(i, j) == fore)) {
+                if ((this.angleInDegrees == -1 && !img.isPixelBackground(i, j)) || (this.angleInDegrees != -1 && this.getPixelRotation(i, j) == fore)) {
                     if (minWidth > i) {
                         minWidth = i;
                         minW = new Point(i, j);
@@ -197,8 +198,8 @@ public class MinimalBoundBox implements Comparable<MinimalBoundBox> {
         Point centR1 = cent1;
         Point centR2 = cent2;
 
-        double mr1 = Math.abs(Math.tan(this.getAngleInRadianImgRot()));
-        double mr2 = Math.abs(Math.tan(box.getAngleInRadianImgRot()));
+        double mr1 = Math.tan(this.getAngleInRadianImgRot());
+        double mr2 = Math.tan(box.getAngleInRadianImgRot());
 
         double br1 = centR1.getY() - (centR1.getX() * mr1);
         double br2 = centR2.getY() - (centR2.getX() * mr2);
@@ -310,6 +311,6 @@ public class MinimalBoundBox implements Comparable<MinimalBoundBox> {
 
     @Override
     public int compareTo(MinimalBoundBox o) {
-        return (int) (this.distance - o.distance);
+        return Double.compare(this.distance, o.distance);
     }
 }

@@ -47,6 +47,21 @@ public class MinimalBoundBoxTest {
         }
         assertTrue(painted > 70);
         assertTrue(rotated.getXML().startsWith("<taggedRectangle x='"));
+
+        IBinaryImage off = bar(30, 70, 35);
+        MinimalBoundBox offRotated = new MinimalBoundBox(off, true, 2);
+        MinimalBoundBox copy = new MinimalBoundBox(offRotated, off);
+        assertEquals(offRotated.getMinWidthPoint(), copy.getMinWidthPoint());
+        assertEquals(offRotated.getMaxWidthPoint(), copy.getMaxWidthPoint());
+    }
+
+    @Test
+    public void criterio2JoinsBarsOnOneTiltedLineOnly() {
+        MinimalBoundBox first = new MinimalBoundBox(bar(30, 35, 60));
+        MinimalBoundBox next = new MinimalBoundBox(bar(30, 61, 45));
+        MinimalBoundBox parallel = new MinimalBoundBox(bar(30, 40, 69));
+        assertTrue(first.isMergeByCriterio2(next));
+        assertFalse(first.isMergeByCriterio2(parallel));
     }
 
     @Test

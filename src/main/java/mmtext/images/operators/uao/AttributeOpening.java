@@ -70,7 +70,7 @@ public class AttributeOpening {
 	public void runAttributeOpening(MaxtreeBuilder mb, int threshold) {
 		init(mb);
 		Q.add(0);
-		ao_level[0] = 0;
+		ao_level[0] = mb.getLevel().get(0);
 		computeaoLevel(threshold);
 		generateaoImage();
 	}
@@ -81,7 +81,7 @@ public class AttributeOpening {
 		
 		init(mb);
 		Q.add(0);
-		ao_level[0] = 0;
+		ao_level[0] = mb.getLevel().get(0);
 		computeaoLevel(paramValue);
 		generateaoImage();
 		

@@ -55,5 +55,16 @@ public class UltimateOpeningTest {
         IGrayScaleImage ao = new AttributeOpening().run(img, Attribute.HEIGHT, 4);
         assertEquals(0, ao.getPixel(2, 1));
         assertEquals(100, ao.getPixel(8, 3));
+
+        // on a background above zero the root and the removed peak keep the image's lowest level
+        for (int x = 0; x < 12; x++) {
+            for (int y = 0; y < 8; y++) {
+                img.setPixel(x, y, Math.max(img.getPixel(x, y), 30));
+            }
+        }
+        ao = new AttributeOpening().run(img, Attribute.HEIGHT, 4);
+        assertEquals(30, ao.getPixel(0, 0));
+        assertEquals(30, ao.getPixel(2, 1));
+        assertEquals(100, ao.getPixel(8, 3));
     }
 }
