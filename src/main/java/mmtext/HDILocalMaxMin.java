@@ -100,7 +100,7 @@ public class HDILocalMaxMin {
 	public static IFloatImage getStandardDeviation(IGrayScaleImage img, IBinaryImage E, IFloatImage Emean, IBinaryImage se){
 		
 		
-		IFloatImage means = new FloatImage(img.getWidth(), img.getHeight());
+		IFloatImage sd = new FloatImage(img.getWidth(), img.getHeight());
 				
 		for(int w = 0; w < img.getWidth(); w++){
 			for(int h = 0; h < img.getHeight(); h++){
@@ -124,10 +124,10 @@ public class HDILocalMaxMin {
 					}
 					x++;
 				}				
-				means.setPixel(w, h, (int)Math.sqrt(value/n));
+				sd.setPixel(w, h, (int)Math.sqrt(value/n));
 			}
 		}		
-		return means;		
+		return sd;		
 	}
 
 	
@@ -140,7 +140,7 @@ public class HDILocalMaxMin {
 	 */
 	public static IFloatImage getMean(IGrayScaleImage img, IBinaryImage E, IBinaryImage se){		
 				
-		IFloatImage sd = new FloatImage(img.getWidth(), img.getHeight());		
+		IFloatImage means = new FloatImage(img.getWidth(), img.getHeight());		
 		for(int w = 0; w < img.getWidth(); w++){
 			for(int h = 0; h < img.getHeight(); h++){
 				
@@ -163,10 +163,10 @@ public class HDILocalMaxMin {
 					x++;
 				}
 				if (n != 0)
-				sd.setPixel(w, h, value/n);
+				means.setPixel(w, h, value/n);
 			}
 		}
 		
-		return sd;
+		return means;
 	}
 }
