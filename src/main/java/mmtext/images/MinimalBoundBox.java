@@ -195,18 +195,15 @@ public class MinimalBoundBox implements Comparable<MinimalBoundBox> {
         double dx = ImageUtils.distance(cent1.getX(), cent1.getY(), cent2.getX(), cent2.getY(), 1);
         boolean result1 = dx < Math.max(this.getWidth(), box.getWidth());
 
-        Point centR1 = cent1;
-        Point centR2 = cent2;
-
         double mr1 = Math.tan(this.getAngleInRadianImgRot());
         double mr2 = Math.tan(box.getAngleInRadianImgRot());
 
-        double br1 = centR1.getY() - (centR1.getX() * mr1);
-        double br2 = centR2.getY() - (centR2.getX() * mr2);
+        double br1 = cent1.getY() - (cent1.getX() * mr1);
+        double br2 = cent2.getY() - (cent2.getX() * mr2);
 
         // média das distâncias de cada centróide à reta da outra região
-        double d = (Math.abs(centR2.getY() - (mr1 * centR2.getX()) - br1) / (2 * Math.sqrt(1 + Math.pow(mr1, 2))))
-                + (Math.abs(centR1.getY() - (mr2 * centR1.getX()) - br2) / (2 * Math.sqrt(1 + Math.pow(mr2, 2))));
+        double d = (Math.abs(cent2.getY() - (mr1 * cent2.getX()) - br1) / (2 * Math.sqrt(1 + Math.pow(mr1, 2))))
+                + (Math.abs(cent1.getY() - (mr2 * cent1.getX()) - br2) / (2 * Math.sqrt(1 + Math.pow(mr2, 2))));
 
         boolean result2 = d < Math.min(this.getHeight(), box.getHeight());
 
