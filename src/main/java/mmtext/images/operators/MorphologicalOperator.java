@@ -14,8 +14,8 @@ import mmtext.images.utils.Pixel;
 
 public class MorphologicalOperator {
 
-	// Operaçőes com valores cinzas - Min/Max filtering
-	//eros„o
+	// Operações com valores cinzas - Min/Max filtering
+	//erosão
 	public static IGrayScaleImage erosion(IGrayScaleImage img, IBinaryImage se){
 		IGrayScaleImage imgM = new GrayScaleImage(img.getWidth(),img.getHeight());
 		int x,y;
@@ -36,7 +36,7 @@ public class MorphologicalOperator {
 		return imgM;
 	}
 
-	//dilataÁ„o
+	//dilatação
 	public static IGrayScaleImage dilation(IGrayScaleImage img, IBinaryImage se){
 		IGrayScaleImage imgM = new GrayScaleImage(img.getWidth(),img.getHeight());
 		int x,y;
@@ -56,7 +56,7 @@ public class MorphologicalOperator {
 			}
 		return imgM;
 	}	
-	//dilataÁ„o
+	//dilatação
 	public static IBinaryImage dilation(IBinaryImage img, IBinaryImage seOrinal){
 		int foreGround = img.getForeground();
 		IBinaryImage imgM = new BinaryImage(img.getWidth(),img.getHeight());
@@ -88,7 +88,7 @@ public class MorphologicalOperator {
 
 		return imgM;
 	}
-	//dilataÁ„o com bounding box
+	//dilatação com bounding box
 	public static IBinaryImage dilationBoundBox(IBinaryImage img, 
 			                                   IBinaryImage seOrinal,
 			                                   int w1,
