@@ -10,6 +10,7 @@ import mmtext.images.gui.WindowImages;
 import mmtext.images.operators.MorphologicalOperator;
 import mmtext.images.operators.ThresholdGlobal;
 import mmtext.images.operators.ThresholdLocal;
+import mmtext.images.operators.uao.Attribute;
 import mmtext.images.operators.uao.MaxtreeBuilder;
 import mmtext.images.operators.uao.UltimateOpening;
 import mmtext.images.utils.ImageBuilder;
@@ -59,7 +60,7 @@ public class MainBinar {
 		UltimateOpening uo = new UltimateOpening();
 		MaxtreeBuilder mb = new MaxtreeBuilder();
 		
-		mb.buildMaxtree(img.invert(), 1);
+		mb.buildMaxtree(img.invert(), Attribute.HEIGHT);
 		uo.runUO(mb, param);		
 		IGrayScaleImage imgUAO = uo.getTransformImg();
 
